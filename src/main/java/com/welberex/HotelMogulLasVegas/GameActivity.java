@@ -83,7 +83,7 @@ public class GameActivity extends Activity implements TextWatcher, Subscriber.Su
 		    for (int i=start;i<end;i++) 
 		    {        	
 		          char c=source.charAt(i);
-		          if(Character.isDigit(c)||(c>='A'&&c<='z')||(c>=0x410&&c<=0x44F)
+		          if(Character.isDigit(c)||(c>='A'&&c<='Z')||(c>='a'&&c<='z')||(c>=0x410&&c<=0x44F)
 		        		  ||(c==0x451)||(c==0x401))
 		          {      
 		          }
@@ -540,7 +540,7 @@ public class GameActivity extends Activity implements TextWatcher, Subscriber.Su
 	    public void onBillingSupported(boolean supported) 
 	    {
 	        Log.i(TAG, "supported: " + supported);           
-	        mBillingSupported= true;
+	        mBillingSupported= supported;
 			Log.i("vending", "Billing supported: " + supported);
 	    }
 
