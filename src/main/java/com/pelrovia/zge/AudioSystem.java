@@ -24,7 +24,7 @@ public class AudioSystem
 	private static final int PAUSE_ALL = 5;
 	private static final int RESUME_ALL = 6;
 	
-	private static AudioSystem mInstance = null;
+	private static volatile AudioSystem mInstance = null;
 	
 	private Context mContext = null;
 	private SoundPool mSoundPool = null;
