@@ -81,8 +81,8 @@ public class GameView extends GLSurfaceView
 		// yields a null id.
 		AchievementID.clear();
 		AchievementID.put("BronzeBuilder", "1391122");
-		AchievementID.put("SilverBuilder", "1391122");
-		AchievementID.put("GoldBuilder", "1391122");
+		AchievementID.put("SilverBuilder", "1391132");
+		AchievementID.put("GoldBuilder", "1391142");
 		
 		AchievementID.put("BronzeBanker", "1391152");
 		AchievementID.put("SilverBanker", "1391162");
@@ -404,11 +404,8 @@ public class GameView extends GLSurfaceView
 
 	private void markForTermination()
 	{	
-		// set not active
-		mIsActive.set(false);
-		
-		// notify activity
-		mActivity.terminateGame();
+		// request termination; renderGame ends the game after the current frame
+		mRequiresTermination.set(true);
 	}
 	
 	private void terminateGame()

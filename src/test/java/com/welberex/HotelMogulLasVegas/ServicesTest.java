@@ -12,7 +12,9 @@ import com.tapjoy.TapjoyConnect;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class ServicesTest extends GameHarness
 {
@@ -67,6 +69,19 @@ public class ServicesTest extends GameHarness
 		assertTrue(lines.contains("Achievement was unlocked"));
 		assertTrue(lines.contains("Achievement unlock failed: achievement has no id"));
 		assertTrue(lines.contains("Leaderboard score was posted"));
+		for (String builder : new String[] {"BronzeBuilder", "SilverBuilder", "GoldBuilder"})
+		{
+			view.submitAchievementProgress(builder);
+		}
+		Set<String> builderIds = new HashSet<String>();
+		for (String line : messages("OpenFeint"))
+		{
+			if (line.contains("Builder - id = "))
+			{
+				builderIds.add(line.substring(line.indexOf("id = ")));
+			}
+		}
+		assertEquals(3, builderIds.size());
 	}
 
 	@Test
