@@ -75,7 +75,7 @@ public class GameView extends GLSurfaceView
 	{
 		super(context);
 		
-		mActivity = (GameActivity) context;
+		mActivity = context;
 		
 		// Maps names given to submitAchievementProgress to service ids; a name not listed here
 		// yields a null id.
@@ -257,7 +257,7 @@ public class GameView extends GLSurfaceView
 		
 		// prepare dirs
 		String dataDir = mActivity.getFilesDir().getPath();
-		String userDataDir = new String(dataDir + "/user");
+		String userDataDir = dataDir + "/user";
 		
 		File userDataDirFile = new File(userDataDir, "");
 		userDataDirFile.mkdirs();
@@ -285,8 +285,7 @@ public class GameView extends GLSurfaceView
 		}
 		
 		// get system preferred language, convert to lowercase
-		Locale systemLocale = null;
-		systemLocale = Locale.getDefault();		
+		Locale systemLocale = Locale.getDefault();		
 		String systemLanguage = systemLocale.getLanguage().toLowerCase();
 				
 		AssetsFileDescriptorData loc_afdd = new AssetsFileDescriptorData();
@@ -471,9 +470,7 @@ public class GameView extends GLSurfaceView
 	
 	public void submitLeaderboardScore(String id, int score)
 	{
-		  // Score takes a long, so the int is widened.
-		  long scoreValue = score;
-		  Score s = new Score(scoreValue, null);
+		  Score s = new Score(score, null);
 		  Leaderboard l = new Leaderboard(id);
 		  s.submitTo(l, new Score.SubmitToCB() 
 		  {
