@@ -21,8 +21,8 @@ public class AudioSystem
 	private static final int PLAY = 0;
 	private static final int PLAY_LOOPED = 1;
 	private static final int STOP = 2;
-	private static final int PAUSE_ALL = 5;
-	private static final int RESUME_ALL = 6;
+	public static final int PAUSE_ALL = 5;
+	public static final int RESUME_ALL = 6;
 	
 	private static volatile AudioSystem mInstance = null;
 	

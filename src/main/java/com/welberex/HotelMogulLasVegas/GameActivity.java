@@ -264,9 +264,9 @@ public class GameActivity extends Activity implements TextWatcher, Subscriber.Su
 		
         setContentView(R.layout.main);
         
-        mGameLayout = ((ViewGroup)findViewById(R.id.GameLayout));
-        mTextEdit = ((EditText)findViewById(R.id.EditText));
-    	mSplashLayout = ((ViewGroup)findViewById(R.id.SplashLayout));
+        mGameLayout = findViewById(R.id.GameLayout);
+        mTextEdit = findViewById(R.id.EditText);
+    	mSplashLayout = findViewById(R.id.SplashLayout);
     	
     	mGameView = new GameView(this);
 		mGameView.setId(777);
@@ -282,7 +282,7 @@ public class GameActivity extends Activity implements TextWatcher, Subscriber.Su
     	
 		mSplashLayout.setVisibility(View.GONE);
 		
-		ViewGroup subLayout = ((ViewGroup)findViewById(R.id.NewsletterLayout));
+		ViewGroup subLayout = findViewById(R.id.NewsletterLayout);
 		mWelberexSubscriber = new Subscriber("HotelMogul", this, subLayout);
 		mWelberexSubscriber.setSubscriberListener(this);
 	
@@ -373,7 +373,7 @@ public class GameActivity extends Activity implements TextWatcher, Subscriber.Su
     protected void onPause() 
     {
     	super.onPause();
-		AudioSystem.postCommandEvent(5, -1);
+		AudioSystem.postCommandEvent(AudioSystem.PAUSE_ALL, -1);
 		
     	mGameView.onPause();
     }
@@ -426,7 +426,7 @@ public class GameActivity extends Activity implements TextWatcher, Subscriber.Su
     
     public void hideSplash()
     {    	
-		AudioSystem.postCommandEvent(6, -1);
+		AudioSystem.postCommandEvent(AudioSystem.RESUME_ALL, -1);
 		
     	mViewCommandHandler.sendEmptyMessage(SPLASH_HIDE);
     }           
